@@ -1,0 +1,96 @@
+package ixvilor.movil.simpra;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+public class AndroidFileFunctions {	
+	
+	/**
+	 * Reads a file from the app's private storage and returns it with every line ending in "\n",
+	 * so a file without a final newline gains one. Returns null on any IOException, including a
+	 * missing file.
+	 */
+	public static String getFileValue(String fileName, Context context){
+		String result = null;
+		try {
+			StringBuffer outStringBuf = new StringBuffer();
+			FileInputStream fIn = context.openFileInput(fileName);
+			InputStreamReader isr = new InputStreamReader(fIn);
+			BufferedReader inBuff = new BufferedReader(isr);
+			String inputLine = null;
+			while ((inputLine = inBuff.readLine()) != null) {
+				outStringBuf.append(inputLine);
+				// append a newline char
+				outStringBuf.append("\n");
+			}
+			inBuff.close();
+			return outStringBuf.toString();
+		} catch (IOException e) {
+		}
+		return result;
+	}	
+	
+	public static boolean appendFileValue(String fileName, String Value, Context context){
+		// MODE_APPEND is 32768, the only mode value writeToFile opens in append mode.
+		return writeToFile(fileName, Value, context, context.MODE_APPEND);  
+	}
+	public static boolean setFileValue(String fileName, String Value, Context context){
+		return writeToFile(fileName, Value, context, 1);  
+	}	
+	
+	/**
+	 * Writes to the public Downloads folder on external storage, not to the private storage that
+	 * getFileValue and deleteFile use. Modes 1 and 2 truncate the file, 32768 appends, and any
+	 * other value returns false.
+	 */
+	public static boolean writeToFile(String fileName, String Value, Context context, int writeOrAppendMode)
+	{
+		/* Checks if external storage is available for read and write */
+		boolean result = false;
+		String state = Environment.getExternalStorageState();
+		boolean mExternalStorageWriteable = false;
+		boolean mExternalStorageAvailable = false;
+		if (Environment.MEDIA_MOUNTED.equals(state)) {
+			mExternalStorageAvailable = mExternalStorageWriteable = true;
+		} else if (Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
+			mExternalStorageAvailable = true;
+			mExternalStorageWriteable = false;
+		} else {
+			mExternalStorageAvailable = mExternalStorageWriteable = false;
+		}
+				
+		if (mExternalStorageAvailable && mExternalStorageWriteable) {
+			
+			File path = Environment.getExternalStoragePublicDirectory(
+		            Environment.DIRECTORY_DOWNLOADS);
+		    File file = new File(path, fileName);
+			
+			if(writeOrAppendMode == 1 || writeOrAppendMode == 2 || writeOrAppendMode == 32768){
+				try {
+					FileOutputStream fos = new FileOutputStream(file, writeOrAppendMode == 32768);
+					// getBytes uses the platform default charset.
+					fos.write(Value.getBytes());
+					fos.close();
+				}catch (IOException e) {
+					return result;
+				}
+			}
+			else{
+				return result;
+			}
+		}
+		return true;
+	}
+	
+	public static void deleteFile(String fileName, Context context){
+		context.deleteFile(fileName);
+	}	
+
+}
