@@ -13,15 +13,15 @@ import java.io.InputStreamReader;
 public class AndroidFileFunctions {	
 	
 	/**
-	 * Reads a file from the app's private storage and returns it with every line ending in "\n",
-	 * so a file without a final newline gains one. Returns null on any IOException, including a
-	 * missing file.
+	 * Reads a file from the public Downloads folder, where writeToFile writes, and returns it with
+	 * every line ending in "\n", so a file without a final newline gains one. Returns null on any
+	 * IOException, including a missing file.
 	 */
 	public static String getFileValue(String fileName, Context context){
 		String result = null;
 		try {
 			StringBuffer outStringBuf = new StringBuffer();
-			FileInputStream fIn = context.openFileInput(fileName);
+			FileInputStream fIn = new FileInputStream(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName));
 			InputStreamReader isr = new InputStreamReader(fIn);
 			BufferedReader inBuff = new BufferedReader(isr);
 			String inputLine = null;
@@ -46,9 +46,8 @@ public class AndroidFileFunctions {
 	}	
 	
 	/**
-	 * Writes to the public Downloads folder on external storage, not to the private storage that
-	 * getFileValue and deleteFile use. Modes 1 and 2 truncate the file, 32768 appends, and any
-	 * other value returns false.
+	 * Writes to the public Downloads folder on external storage. Modes 1 and 2 truncate the file,
+	 * 32768 appends, and any other value, or storage that is not writable, returns false.
 	 */
 	public static boolean writeToFile(String fileName, String Value, Context context, int writeOrAppendMode)
 	{
@@ -78,6 +77,7 @@ public class AndroidFileFunctions {
 					// getBytes uses the platform default charset.
 					fos.write(Value.getBytes());
 					fos.close();
+					result = true;
 				}catch (IOException e) {
 					return result;
 				}
@@ -86,11 +86,11 @@ public class AndroidFileFunctions {
 				return result;
 			}
 		}
-		return true;
+		return result;
 	}
 	
 	public static void deleteFile(String fileName, Context context){
-		context.deleteFile(fileName);
+		new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName).delete();
 	}	
 
 }
