@@ -77,6 +77,7 @@ public class SubirDatos extends Activity {
 				if (res != null && res.optInt("success") == 1 && "Insertado".equals(res.optString("msg"))){
 					List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 					params2.add(new BasicNameValuePair("status", "1"));
+					// The last pair, id_bd_cel, is the row's id.
 					if (dbH.modificar(Integer.valueOf(params.get(params.size() - 1).getValue()), params2)){
 						enviados++;
 					}
