@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -54,5 +55,13 @@ class Dispositivo {
 		loc.setTime(System.currentTimeMillis());
 		shadowOf(gps()).simulateLocation(loc);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** How many records the phone holds with this status. */
+	static int filas(int status) {
+		Cursor c = new DBHelper(RuntimeEnvironment.getApplication(), Constants.SQLITE_DB_NAME, null, Constants.SQLITE_DB_VERSION).selectClavesPorStatus(status);
+		int n = c.getCount();
+		c.close();
+		return n;
 	}
 }

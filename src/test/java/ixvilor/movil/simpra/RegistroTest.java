@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -63,12 +62,6 @@ public class RegistroTest {
 		((EditText) a.findViewById(R.id.txtCapturas)).setText(capturas);
 	}
 
-	private int filas(int status) {
-		Cursor c = new DBHelper(a, Constants.SQLITE_DB_NAME, null, Constants.SQLITE_DB_VERSION).selectClavesPorStatus(status);
-		int n = c.getCount();
-		c.close();
-		return n;
-	}
 
 	@Test
 	public void arrancaConElFormularioEnBlanco() {
@@ -134,8 +127,8 @@ public class RegistroTest {
 	public void guardaEnLineaConStatus1() {
 		listo("7");
 		a.findViewById(R.id.btnGlobal).performClick();
-		assertEquals(1, filas(1));
-		assertEquals(0, filas(2));
+		assertEquals(1, Dispositivo.filas(1));
+		assertEquals(0, Dispositivo.filas(2));
 		assertEquals(a.getString(R.string.msg_insertado_linea), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -144,7 +137,7 @@ public class RegistroTest {
 		Dispositivo.conexion(false);
 		listo("7");
 		a.findViewById(R.id.btnGlobal).performClick();
-		assertEquals(1, filas(2));
+		assertEquals(1, Dispositivo.filas(2));
 		assertEquals(a.getString(R.string.msg_insertado_local), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -158,7 +151,7 @@ public class RegistroTest {
 		ShadowToast.reset();
 		a.findViewById(R.id.btnGlobal).performClick();
 		assertEquals(a.getString(R.string.lblVerificarVal1), ShadowToast.getTextOfLatestToast());
-		assertEquals(0, filas(2) + filas(1));
+		assertEquals(0, Dispositivo.filas(2) + Dispositivo.filas(1));
 	}
 
 	@Test

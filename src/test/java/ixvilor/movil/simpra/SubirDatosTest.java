@@ -2,7 +2,6 @@ package ixvilor.movil.simpra;
 
 import static org.junit.Assert.assertEquals;
 
-import android.database.Cursor;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -41,12 +40,6 @@ public class SubirDatosTest {
 		dbH.insertar(p);
 	}
 
-	private int filas(int status) {
-		Cursor c = dbH.selectClavesPorStatus(status);
-		int n = c.getCount();
-		c.close();
-		return n;
-	}
 
 	/** Opens SubirDatos, presses its send button and returns what lblConteo said before and after. */
 	private String[] enviar() {
@@ -65,14 +58,14 @@ public class SubirDatosTest {
 		String[] conteo = enviar();
 		assertEquals("Registros pendientes: 2", conteo[0]);
 		assertEquals("Registros enviados: 2. Pendientes: 0", conteo[1]);
-		assertEquals(3, filas(1));
+		assertEquals(3, Dispositivo.filas(1));
 	}
 
 	@Test
 	public void sinPendientesNoEnvia() {
 		registro("127", "1");
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.msg_error_cero_registros), enviar()[1]);
-		assertEquals(1, filas(1));
+		assertEquals(1, Dispositivo.filas(1));
 	}
 
 	@Test
@@ -80,6 +73,6 @@ public class SubirDatosTest {
 		Dispositivo.conexion(false);
 		registro("125", "2");
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.msg_error_no_connection), enviar()[1]);
-		assertEquals(1, filas(2));
+		assertEquals(1, Dispositivo.filas(2));
 	}
 }
