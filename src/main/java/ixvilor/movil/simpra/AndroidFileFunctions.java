@@ -19,9 +19,8 @@ public class AndroidFileFunctions {
 	 */
 	public static String getFileValue(String fileName, Context context){
 		String result = null;
-		try {
+		try (FileInputStream fIn = new FileInputStream(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName))) {
 			StringBuffer outStringBuf = new StringBuffer();
-			FileInputStream fIn = new FileInputStream(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName));
 			InputStreamReader isr = new InputStreamReader(fIn);
 			BufferedReader inBuff = new BufferedReader(isr);
 			String inputLine = null;
@@ -72,8 +71,7 @@ public class AndroidFileFunctions {
 		    File file = new File(path, fileName);
 			
 			if(writeOrAppendMode == 1 || writeOrAppendMode == 2 || writeOrAppendMode == 32768){
-				try {
-					FileOutputStream fos = new FileOutputStream(file, writeOrAppendMode == 32768);
+				try (FileOutputStream fos = new FileOutputStream(file, writeOrAppendMode == 32768)) {
 					// getBytes uses the platform default charset.
 					fos.write(Value.getBytes());
 					fos.close();

@@ -171,13 +171,16 @@ public class DBHelper extends SQLiteOpenHelper{
     	return crs;
     }
 	
+	/**
+	 * The clave is the trap's id (trampa_id), the first part of its QR code.
+	 */
 	public Cursor selectRecordFromClave(String key){
 		String t = Constants.table1;
     	// Query para obtener los registros
     	Cursor crs = null;
 		try {
 			SQLiteDatabase bd = this.getWritableDatabase();
-			crs = bd.rawQuery("SELECT * FROM " + t + " WHERE clave = ?", new String[]{String.valueOf(key)});
+			crs = bd.rawQuery("SELECT * FROM " + t + " WHERE trampa_id = ?", new String[]{String.valueOf(key)});
 		}
 		catch(SQLiteException e)
 		{
@@ -217,13 +220,16 @@ public class DBHelper extends SQLiteOpenHelper{
     	return crs;
     }
 	
+	/**
+	 * Ids of the records of trap IDCampo (trampa_id) taken on a date.
+	 */
 	public Cursor getIDFechaCampo(String Fecha, String IDCampo){
 		String t = Constants.table1;
     	// Query para obtener una lista de valores de una tabla
     	Cursor crs = null;
 		try {
 			SQLiteDatabase bd = this.getWritableDatabase();
-			crs = bd.rawQuery("SELECT id from " + t + " WHERE fecha = ? AND campo_id = ?",
+			crs = bd.rawQuery("SELECT id from " + t + " WHERE fecha = ? AND trampa_id = ?",
 					new String[]{String.valueOf(Fecha), String.valueOf(IDCampo)});
 		}
 		catch(SQLiteException e)
@@ -239,7 +245,7 @@ public class DBHelper extends SQLiteOpenHelper{
     	Cursor crs = null;
 		try {
 			SQLiteDatabase bd = this.getWritableDatabase();
-			crs = bd.rawQuery("SELECT id from " + t + " WHERE fecha = ? AND campo_id = ? AND status = ?",
+			crs = bd.rawQuery("SELECT id from " + t + " WHERE fecha = ? AND trampa_id = ? AND status = ?",
 					new String[]{String.valueOf(Fecha), String.valueOf(IDCampo), String.valueOf(Status)});
 		}
 		catch(SQLiteException e)
@@ -263,6 +269,7 @@ public class DBHelper extends SQLiteOpenHelper{
                 	ret = crs.getString(0);
                 } while(crs.moveToNext());
             }
+            crs.close();
 		}
 		catch(SQLiteException e)
 		{
@@ -285,6 +292,7 @@ public class DBHelper extends SQLiteOpenHelper{
                 	ret = crs.getString(0);
                 } while(crs.moveToNext());
             }
+            crs.close();
 		}
 		catch(SQLiteException e)
 		{

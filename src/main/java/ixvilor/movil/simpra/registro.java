@@ -61,6 +61,7 @@ public class registro extends Activity {
 	
 	//location
 	  LocationManager mlocManager;
+	  MyLocationListener mlocListener;
 	  DecimalFormat format = new DecimalFormat("#.#####");
 
 	
@@ -102,6 +103,15 @@ public class registro extends Activity {
             func.alert(e.getMessage());
             e.printStackTrace();
         }
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Stops the GPS updates that setDefaults asked for.
+		if (mlocListener != null){
+			mlocManager.removeUpdates(mlocListener);
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -189,26 +199,31 @@ public class registro extends Activity {
 												}
 											}
 											else{
+												func.alert(getString(R.string.msg_error_no_linea));
 												setMsg(getString(R.string.msg_error_no_linea));
 												setDefaults();
 											}
 										}
 										else{
+											func.alert(getString(R.string.msg_error_no_linea));
 											setMsg(getString(R.string.msg_error_no_linea));
 											setDefaults();
 										}
 									}
 									else{
+										func.alert(getString(R.string.msg_error_no_linea));
 										setMsg(getString(R.string.msg_error_no_linea));
 										setDefaults();
 									}
 								}
 								else{
+									func.alert(getString(R.string.msg_error_no_linea));
 									setMsg(getString(R.string.msg_error_no_linea));
 									setDefaults();
 								}
 							}
 							else{
+								func.alert(getString(R.string.msg_error_no_linea));
 								setMsg(getString(R.string.msg_error_no_linea));
 								setDefaults();
 							}
@@ -218,6 +233,7 @@ public class registro extends Activity {
 						} 
 					}
 					else{
+						func.alert(getString(R.string.msg_sitio));
 						setMsg(getString(R.string.msg_sitio));
 						setDefaults();
 					}		
@@ -334,8 +350,8 @@ public class registro extends Activity {
 					try {
 						// The result is split on "&". Part 0 must be numeric and becomes
 						// trampa_id, and part 2 is shown. "125&a&B" gives trampa_id "125" and
-						// shows "B". Fewer than three parts throws, and the error is shown in an
-						// alert.
+						// shows "B". Fewer than three parts throws, the error is shown in an alert
+						// and the code does not count as read.
 						String[] Arr = actualResult.split("&");
 						if (func.isNumeric(Arr[0])){
 							if (Arr[0].compareTo("")!=0){
@@ -366,6 +382,7 @@ public class registro extends Activity {
 						
 					} catch (Exception e) {
 						e.printStackTrace();
+						qrRead = false;
 						func.alert(e.getMessage());
 					}
 				}   
@@ -648,8 +665,11 @@ public class registro extends Activity {
 			 		 
 			 //Creo el manejador de localizacion general
 			 mlocManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
-			 //Creo el listener para cambios de localizacion
-			 MyLocationListener mlocListener = new MyLocationListener();
+			 //Creo el listener para cambios de localizacion, uno solo: registrarlo otra vez
+			 //reemplaza su peticion anterior en lugar de sumar otra
+			 if (mlocListener == null){
+				 mlocListener = new MyLocationListener();
+			 }
 			 // A minimum time and distance of 0 asks for every GPS fix.
 			 mlocManager.requestLocationUpdates( LocationManager.GPS_PROVIDER, 0, 0, mlocListener);
 			 

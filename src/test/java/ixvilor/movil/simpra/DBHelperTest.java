@@ -61,6 +61,21 @@ public class DBHelperTest {
 	}
 
 	@Test
+	public void consultasPorTrampa() {
+		long id = dbH.insertar(valores("trampa_id", "125", "fecha", "2026-12-18", "status", "2"));
+		dbH.insertar(valores("trampa_id", "126", "fecha", "2026-12-18", "status", "2"));
+
+		Cursor c = dbH.getIDFechaCampo("2026-12-18", "125");
+		assertTrue(c.moveToFirst());
+		assertEquals(id, c.getLong(0));
+		assertEquals(1, c.getCount());
+		c.close();
+		assertEquals(1, cuenta(dbH.getIDFechaCampo("2026-12-18", "125", "2")));
+		assertEquals(0, cuenta(dbH.getIDFechaCampo("2026-12-18", "125", "1")));
+		assertEquals(1, cuenta(dbH.selectRecordFromClave("126")));
+	}
+
+	@Test
 	public void catalogos() {
 		assertTrue(dbH.execute("CREATE TABLE especies (id integer primary key, name text)"));
 		dbH.execute("INSERT INTO especies VALUES (1, 'Anastrepha ludens')");

@@ -26,17 +26,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistroTest {
 
+	ActivityController<registro> control;
 	registro a;
 
 	@Before
 	public void abrir() {
 		Dispositivo.preparar(true);
-		a = Robolectric.buildActivity(registro.class).setup().get();
+		control = Robolectric.buildActivity(registro.class).setup();
+		a = control.get();
 	}
 
 	private String texto(int id) {
@@ -83,6 +86,16 @@ public class RegistroTest {
 		leerQR("xyz&a&Trampa C");
 		assertEquals("", valor("trampa_id"));
 		assertEquals("---", texto(R.id.txtVal2));
+	}
+
+	@Test
+	public void unSoloOyenteDelGPSHastaCerrar() {
+		leerQR("125&a&Trampa B");
+		leerQR("126&a&Trampa C");
+		assertEquals(1, shadowOf(Dispositivo.gps()).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+
+		control.pause().stop().destroy();
+		assertTrue(shadowOf(Dispositivo.gps()).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
 	}
 
 	@Test
