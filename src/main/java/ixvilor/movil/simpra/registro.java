@@ -183,7 +183,7 @@ public class registro extends Activity {
 										if (res.has("msg") && !res.isNull("success")){
 											if (res.getString("msg").compareTo("Insertado")==0){
 												//actualiza la variable status de la tabla a 1
-												dbH = new DBHelper(getApplicationContext(), "db_SIMPRA", null, 4);
+												dbH = new DBHelper(getApplicationContext(), Constants.SQLITE_DB_NAME, null, Constants.SQLITE_DB_VERSION);
 												List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 												params2.add(new BasicNameValuePair("status", "1"));
 												// If this update fails, the row keeps status "2" and
@@ -661,7 +661,7 @@ public class registro extends Activity {
 			 
 			 cntxt=this;
 			 func = new FuncionesGenerales(cntxt);
-			 dbH = new DBHelper(getApplicationContext(), "db_SIMPRA", null, 4);
+			 dbH = new DBHelper(getApplicationContext(), Constants.SQLITE_DB_NAME, null, Constants.SQLITE_DB_VERSION);
 			 		 
 			 //Creo el manejador de localizacion general
 			 mlocManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
