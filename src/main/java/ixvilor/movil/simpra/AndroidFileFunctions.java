@@ -37,16 +37,16 @@ public class AndroidFileFunctions {
 	}	
 	
 	public static boolean appendFileValue(String fileName, String Value, Context context){
-		// MODE_APPEND is 32768, the only mode value writeToFile opens in append mode.
-		return writeToFile(fileName, Value, context, context.MODE_APPEND);  
+		return writeToFile(fileName, Value, context, Context.MODE_APPEND);  
 	}
 	public static boolean setFileValue(String fileName, String Value, Context context){
-		return writeToFile(fileName, Value, context, 1);  
+		return writeToFile(fileName, Value, context, Context.MODE_WORLD_READABLE);  
 	}	
 	
 	/**
-	 * Writes to the public Downloads folder on external storage. Modes 1 and 2 truncate the file,
-	 * 32768 appends, and any other value, or storage that is not writable, returns false.
+	 * Writes to the public Downloads folder on external storage. MODE_WORLD_READABLE and
+	 * MODE_WORLD_WRITEABLE truncate the file, MODE_APPEND appends, and any other value, or storage
+	 * that is not writable, returns false.
 	 */
 	public static boolean writeToFile(String fileName, String Value, Context context, int writeOrAppendMode)
 	{
@@ -70,8 +70,8 @@ public class AndroidFileFunctions {
 		            Environment.DIRECTORY_DOWNLOADS);
 		    File file = new File(path, fileName);
 			
-			if(writeOrAppendMode == 1 || writeOrAppendMode == 2 || writeOrAppendMode == 32768){
-				try (FileOutputStream fos = new FileOutputStream(file, writeOrAppendMode == 32768)) {
+			if(writeOrAppendMode == Context.MODE_WORLD_READABLE || writeOrAppendMode == Context.MODE_WORLD_WRITEABLE || writeOrAppendMode == Context.MODE_APPEND){
+				try (FileOutputStream fos = new FileOutputStream(file, writeOrAppendMode == Context.MODE_APPEND)) {
 					// getBytes uses the platform default charset.
 					fos.write(Value.getBytes());
 					fos.close();
