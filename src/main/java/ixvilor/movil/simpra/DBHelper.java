@@ -104,7 +104,7 @@ public class DBHelper extends SQLiteOpenHelper{
 		      for(int index = 0;index<params.size();index++){
 		    	  rec.put(params.get(index).getName().toString(), params.get(index).getValue().toString());
 		      }
-		      int codInsert = (int) bd.update(Constants.table1, rec," id=" + id, null);
+		      int codInsert = bd.update(Constants.table1, rec," id=" + id, null);
 		      bd.close();
 		      resultado = (codInsert == 1);
 		}
@@ -140,7 +140,7 @@ public class DBHelper extends SQLiteOpenHelper{
 		boolean resultado = true;
 		try {
 			SQLiteDatabase bd = this.getWritableDatabase();
-			int codDelete = (int) bd.delete(Constants.table1," id=" + id, null);
+			int codDelete = bd.delete(Constants.table1," id=" + id, null);
 			bd.close();
 			resultado = (codDelete == 1);
 		}

@@ -403,9 +403,9 @@ public class registro extends Activity {
   			TextView txtPrec = (TextView) findViewById(R.id.txtAcc);
   				// The display rounds to five decimals, so 24.8091234 shows as 24.80912. SYS_VALUES
   				// keeps the full-precision value.
-  				txtLat.setText(String.valueOf(format.format(loc.getLatitude())));
-  				txtLon.setText(String.valueOf(format.format(loc.getLongitude())));
-  				txtPrec.setText(String.valueOf(format.format(loc.getAccuracy())));
+  				txtLat.setText(format.format(loc.getLatitude()));
+  				txtLon.setText(format.format(loc.getLongitude()));
+  				txtPrec.setText(format.format(loc.getAccuracy()));
   				
   				accuracy = loc.getAccuracy();
   				// Runs before the new position is stored in SYS_VALUES.
@@ -641,7 +641,7 @@ public class registro extends Activity {
 	public void habilitar(boolean ac){
 		View v;		
 		try{			
-			v = (Button) findViewById(R.id.btnGlobal); 
+			v = findViewById(R.id.btnGlobal); 
 			v.setClickable(ac);
 			v.setEnabled(ac);
 		} catch( Exception e ){
