@@ -104,9 +104,9 @@ public class DBHelper extends SQLiteOpenHelper{
 		      for(int index = 0;index<params.size();index++){
 		    	  rec.put(params.get(index).getName().toString(), params.get(index).getValue().toString());
 		      }
-		      int codInsert = bd.update(Constants.table1, rec," id=" + id, null);
+		      int codUpdate = bd.update(Constants.table1, rec," id=" + id, null);
 		      bd.close();
-		      resultado = (codInsert == 1);
+		      resultado = (codUpdate == 1);
 		}
 		catch(Exception e)
 		{
