@@ -6,6 +6,8 @@ import static ixvilor.movil.simpra.Constants.SYS_VALUES;
 import static ixvilor.movil.simpra.Constants.lastAccuracy;
 import static ixvilor.movil.simpra.Constants.lastLatitud;
 import static ixvilor.movil.simpra.Constants.lastLongitud;
+import static ixvilor.movil.simpra.Constants.qrIDPosition;
+import static ixvilor.movil.simpra.Constants.qrVal2Position;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -353,14 +355,14 @@ public class registro extends Activity {
 						// shows "B". Fewer than three parts throws, the error is shown in an alert
 						// and the code does not count as read.
 						String[] Arr = actualResult.split("&");
-						if (func.isNumeric(Arr[0])){
-							if (Arr[0].compareTo("")!=0){
-								SYS_VALUES[Arrays.asList(SYS_FIELDS).indexOf(id_principal)] = Arr[0];
+						if (func.isNumeric(Arr[qrIDPosition])){
+							if (Arr[qrIDPosition].compareTo("")!=0){
+								SYS_VALUES[Arrays.asList(SYS_FIELDS).indexOf(id_principal)] = Arr[qrIDPosition];
 								SYS_VALUES[Arrays.asList(SYS_FIELDS).indexOf("fecha")] = DateFormat.format("yyyy-MM-dd", new Date()).toString();
 								SYS_VALUES[Arrays.asList(SYS_FIELDS).indexOf("id")] = "-1";
 								qrRead = true;
 								txtVal2 =   (TextView) findViewById(R.id.txtVal2);
-								txtVal2.setText(Arr[2]);
+								txtVal2.setText(Arr[qrVal2Position]);
 								// The button is enabled only with both GPS on and accuracy within
 								// MIN_ACCURACY.
 								if (hasGPS){
